@@ -18,7 +18,11 @@ public class core {
   static {
     // Loads the namespace before any method reads a Var; without it the vars stay unbound and
     // every method falls back to Object.
-    Util.loadWithClass("/garderel/core", core.class);
+    try {
+      Util.loadWithClass("/garderel/core", core.class);
+    } catch (Throwable t) {
+      throw rethrow(t);
+    }
   }
 
   /**
