@@ -76,7 +76,7 @@ public class core {
     IFn f = mainVar.isBound() ? (IFn) mainVar.get() : null;
     if (f != null) {
       // An empty args array seqs to null, so -main is called with no arguments.
-      f.applyTo(RT.seq((Object[]) args));
+      f.applyTo(RT.seq(args));
     } else {
       throw new UnsupportedOperationException("garderel.core/-main not defined");
     }
